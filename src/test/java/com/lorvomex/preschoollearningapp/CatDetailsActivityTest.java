@@ -54,14 +54,13 @@ public class CatDetailsActivityTest {
     }
 
     @Test
-    public void showsNamesSpeaksAndAnimatesTheItem() {
+    public void showsNamesSpeaksAndAnimatesTheItem() throws InterruptedException {
         ActivityController<CatDetailsActivity> controller = open(3, 2);
         CatDetailsActivity activity = controller.get();
         assertEquals("Three", activity.itemName.getText().toString());
         idle(400);
         assertNull(activity.img_center.getAnimation());
         assertArrows(activity, View.VISIBLE);
-        assertNotNull(activity.img_center.getDrawable());
 
         idle(500);
         assertNotNull(activity.img_center.getAnimation());
@@ -73,6 +72,12 @@ public class CatDetailsActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mPlayer2).getState());
         assertNull(activity.img_center.getAnimation());
         assertArrows(activity, View.VISIBLE);
+        // Picasso decodes the picture on its own thread: give it real time, with the clock going on
+        for (int i = 0; i < 250 && activity.img_center.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle(16);
+        }
+        assertNotNull(activity.img_center.getDrawable());
 
         controller.pause().stop();
         idle(1000);
