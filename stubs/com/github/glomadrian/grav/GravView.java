@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Grav library's animated backdrop, which is not served: a few dots drift
- * across the view from the time it is attached until stop() is called.
+ * across the view from the time it is attached, or start() is called, until stop() is called.
  */
 package com.github.glomadrian.grav;
 
@@ -49,6 +49,10 @@ public class GravView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        postDelayed(tick, FRAME_MS);
+    }
+
+    public void start() {
         postDelayed(tick, FRAME_MS);
     }
 

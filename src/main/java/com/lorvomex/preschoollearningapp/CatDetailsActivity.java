@@ -32,6 +32,7 @@ public class CatDetailsActivity extends BaseActivity {
 
     TextView itemName;
     MediaPlayer mPlayer2;
+    Handler soundHandler = new Handler();
     /**
      * Index into the three arrays. The prev and next handlers keep it within 0 to imgArr.length -
      * 1.
@@ -253,15 +254,17 @@ public class CatDetailsActivity extends BaseActivity {
      * animation delay has already fired.
      */
     private void speakOut() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        soundHandler.postDelayed(new Runnable() {
             // The runnable reads currentImgNumber when it runs, not when it was posted. It plays
             // whatever item is current at that moment.
             public void run() {
                 // Play the sound of the current item
+                if (mPlayer2 != null) {
+                    mPlayer2.release();
+                }
                 mPlayer2 = MediaPlayer.create(CatDetailsActivity.this, voiceArr[currentImgNumber]);
-                // A new MediaPlayer is created for every load and assigned to this field,
-                // replacing the earlier reference.
+                // A new MediaPlayer is created for every load and assigned to this field, once
+                // the earlier one has been released.
                 mPlayer2.setLooping(false);
                 mPlayer2.start();
             }
@@ -271,16 +274,22 @@ public class CatDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops the GravView once the screen is no longer visible. Nothing in this class starts it
-        // again.
+        // Stops the GravView once the screen is no longer visible. onRestart starts it again.
         gravView.stop();
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        gravView.start();
+    }
+
+    @Override
     public void onDestroy() {
-        // The player stays null if the activity is destroyed before the first delayed sound runs,
-        // which is within 3 seconds of opening. Only the player currently held in the field is
-        // stopped and released.
+        // A sound still waiting to play is dropped, so no player is made after destroy. The player
+        // stays null if that happens within 3 seconds of opening. Earlier players were released
+        // when they were replaced, so only the one held in the field is stopped and released.
+        soundHandler.removeCallbacksAndMessages(null);
         if (mPlayer2 != null) {
             mPlayer2.stop();
             mPlayer2.release();

@@ -278,6 +278,7 @@ public class MainActivity extends BaseActivity {
     private void stopTrainSound() {
         if (mPlayer2!=null) {
             mPlayer2.stop();
+            mPlayer2.release();
         }
     }
 }

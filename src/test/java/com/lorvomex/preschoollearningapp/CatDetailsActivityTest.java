@@ -100,6 +100,7 @@ public class CatDetailsActivityTest {
         assertEquals("Nine", last.itemName.getText().toString());
         idle(3100);
         assertEquals(R.raw.number_9, shadowOf(last.mPlayer2).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(spoken).getState());
 
         CatDetailsActivity first = open(3, 0).get();
         idle(3100);

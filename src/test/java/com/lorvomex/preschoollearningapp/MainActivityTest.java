@@ -52,7 +52,9 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void idle(long millis) {
@@ -141,6 +143,9 @@ public class MainActivityTest {
         ride(100);
         assertEquals(stoppedAt, activity.horizontal_scroll.getScrollX());
         assertNull(nextStarted());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mPlayer2).getState());
     }
 
     @Test
