@@ -49,7 +49,7 @@ public class GravView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        postDelayed(tick, FRAME_MS);
+        start();
     }
 
     public void start() {
