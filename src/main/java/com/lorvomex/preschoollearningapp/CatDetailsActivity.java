@@ -114,11 +114,11 @@ public class CatDetailsActivity extends BaseActivity {
             voiceArr = new int[]{R.raw.year_1,R.raw.year_2,R.raw.year_3,R.raw.year_4,R.raw.year_5,R.raw.year_6,R.raw.year_7,R.raw.year_8,R.raw.year_9, R.raw.year_10,R.raw.year_11,R.raw.year_12};
         }
 
-        gravView = (GravView) findViewById(R.id.grav);
-        img_center = (ImageView) findViewById(R.id.img_center);
-        prevImg = (ImageView) findViewById(R.id.prevImg);
-        nextImg = (ImageView) findViewById(R.id.nextImg);
-        itemName = (TextView) findViewById(R.id.itemName);
+        gravView = findViewById(R.id.grav);
+        img_center = findViewById(R.id.img_center);
+        prevImg = findViewById(R.id.prevImg);
+        nextImg = findViewById(R.id.nextImg);
+        itemName = findViewById(R.id.itemName);
 
         // Shows the starting item before either arrow is wired. Both arrows stay visible until the
         // first animation starts.

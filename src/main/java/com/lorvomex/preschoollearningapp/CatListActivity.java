@@ -62,7 +62,7 @@ public class CatListActivity extends BaseActivity {
             imgArr = new int[]{R.drawable.month_1, R.drawable.month_2, R.drawable.month_3, R.drawable.month_4, R.drawable.month_5, R.drawable.month_6, R.drawable.month_7, R.drawable.month_8, R.drawable.month_9, R.drawable.month_10, R.drawable.month_11, R.drawable.month_12};
         }
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         gridView.setAdapter(new ImageAdapter());
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
@@ -47,10 +46,10 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         InterstrialUtils.getSharedInstance().init(MainActivity.this);
 
-        outerLayout = (LinearLayout) findViewById(R.id.linear);
-        horizontal_scroll = (HorizontalScrollView) findViewById(R.id.horizontal_scroll);
-        startstopImg = (ImageView) findViewById(R.id.startstopImg);
-        premiumImg = (ImageView) findViewById(R.id.premiumImg);
+        outerLayout = findViewById(R.id.linear);
+        horizontal_scroll = findViewById(R.id.horizontal_scroll);
+        startstopImg = findViewById(R.id.startstopImg);
+        premiumImg = findViewById(R.id.premiumImg);
 
         mPlayer2= MediaPlayer.create(this, R.raw.trainsound);
         mPlayer2.setLooping(false); // Play once
