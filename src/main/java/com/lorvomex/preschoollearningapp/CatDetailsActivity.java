@@ -161,8 +161,7 @@ public class CatDetailsActivity extends BaseActivity {
         speakOut();
         // With no arguments, Handler binds to the current thread's Looper. That is the main thread
         // here, so the animation is started on the UI thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 zoomoutAnimation();
             }
