@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
                 // The content holds four images, each one screen wide, so a quarter of the total
                 // width is one screen. Each coach is a quarter of that. For example, a total of
                 // 4320 gives 1080 and 270.
-                screenWidth = totalScrollWidth / 4;
+                screenWidth = totalScrollWidth / homeImgArr.length;
                 traincoachwidth = screenWidth / 4;
                 // index of the coach under the touch point
                 currentCoach = (horizontal_scroll.getScrollX() + (int) ev.getX()) / traincoachwidth;
