@@ -31,7 +31,7 @@ public class CatDetailsActivity extends BaseActivity {
     int[] imgArr = new int[]{},voiceArr=new int[]{};
 
     TextView itemName;
-    MediaPlayer mPlayer2;
+    MediaPlayer itemSoundPlayer;
     Handler soundHandler = new Handler();
     /**
      * Index into the three arrays. The prev and next handlers keep it within 0 to imgArr.length -
@@ -258,14 +258,14 @@ public class CatDetailsActivity extends BaseActivity {
             // whatever item is current at that moment.
             public void run() {
                 // Play the sound of the current item
-                if (mPlayer2 != null) {
-                    mPlayer2.release();
+                if (itemSoundPlayer != null) {
+                    itemSoundPlayer.release();
                 }
-                mPlayer2 = MediaPlayer.create(CatDetailsActivity.this, voiceArr[currentImgNumber]);
+                itemSoundPlayer = MediaPlayer.create(CatDetailsActivity.this, voiceArr[currentImgNumber]);
                 // A new MediaPlayer is created for every load and assigned to this field, once
                 // the earlier one has been released.
-                mPlayer2.setLooping(false);
-                mPlayer2.start();
+                itemSoundPlayer.setLooping(false);
+                itemSoundPlayer.start();
             }
         }, 3000);
 
@@ -289,9 +289,9 @@ public class CatDetailsActivity extends BaseActivity {
         // stays null if that happens within 3 seconds of opening. Earlier players were released
         // when they were replaced, so only the one held in the field is stopped and released.
         soundHandler.removeCallbacksAndMessages(null);
-        if (mPlayer2 != null) {
-            mPlayer2.stop();
-            mPlayer2.release();
+        if (itemSoundPlayer != null) {
+            itemSoundPlayer.stop();
+            itemSoundPlayer.release();
         }
         super.onDestroy();
     }

@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
 
     int currentCoach = 0;
 
-    MediaPlayer mPlayer2;
+    MediaPlayer trainSoundPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +51,8 @@ public class MainActivity extends BaseActivity {
         startstopImg = findViewById(R.id.startstopImg);
         premiumImg = findViewById(R.id.premiumImg);
 
-        mPlayer2= MediaPlayer.create(this, R.raw.trainsound);
-        mPlayer2.setLooping(false); // Play once
+        trainSoundPlayer= MediaPlayer.create(this, R.raw.trainsound);
+        trainSoundPlayer.setLooping(false); // Play once
         for (int i = 0; i < homeImgArr.length; i++) {
             ImageView v = new ImageView(this);
             v.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight()));
@@ -271,13 +271,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void playTrainSound() {
-        mPlayer2.start();
+        trainSoundPlayer.start();
     }
 
     private void stopTrainSound() {
-        if (mPlayer2!=null) {
-            mPlayer2.stop();
-            mPlayer2.release();
+        if (trainSoundPlayer!=null) {
+            trainSoundPlayer.stop();
+            trainSoundPlayer.release();
         }
     }
 }

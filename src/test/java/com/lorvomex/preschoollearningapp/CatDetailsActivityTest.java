@@ -65,11 +65,11 @@ public class CatDetailsActivityTest {
         idle(500);
         assertNotNull(activity.img_center.getAnimation());
         assertArrows(activity, View.GONE);
-        assertNull(activity.mPlayer2);
+        assertNull(activity.itemSoundPlayer);
 
         idle(2200);
-        assertEquals(R.raw.number_3, shadowOf(activity.mPlayer2).getSourceResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mPlayer2).getState());
+        assertEquals(R.raw.number_3, shadowOf(activity.itemSoundPlayer).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.itemSoundPlayer).getState());
         assertNull(activity.img_center.getAnimation());
         assertArrows(activity, View.VISIBLE);
         // Picasso decodes the picture on its own thread: give it real time, with the clock going on
@@ -84,31 +84,31 @@ public class CatDetailsActivityTest {
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         controller.destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mPlayer2).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.itemSoundPlayer).getState());
     }
 
     @Test
     public void arrowsStepThroughTheCategoryAndStopAtBothEnds() {
         CatDetailsActivity last = open(3, 9).get();
         idle(3100);
-        MediaPlayer spoken = last.mPlayer2;
+        MediaPlayer spoken = last.itemSoundPlayer;
         last.nextImg.performClick();
         idle(3100);
         assertEquals("Ten", last.itemName.getText().toString());
-        assertSame(spoken, last.mPlayer2);
+        assertSame(spoken, last.itemSoundPlayer);
         last.prevImg.performClick();
         assertEquals("Nine", last.itemName.getText().toString());
         idle(3100);
-        assertEquals(R.raw.number_9, shadowOf(last.mPlayer2).getSourceResId());
+        assertEquals(R.raw.number_9, shadowOf(last.itemSoundPlayer).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(spoken).getState());
 
         CatDetailsActivity first = open(3, 0).get();
         idle(3100);
-        spoken = first.mPlayer2;
+        spoken = first.itemSoundPlayer;
         first.prevImg.performClick();
         idle(3100);
         assertEquals("One", first.itemName.getText().toString());
-        assertSame(spoken, first.mPlayer2);
+        assertSame(spoken, first.itemSoundPlayer);
         first.nextImg.performClick();
         assertEquals("Two", first.itemName.getText().toString());
     }
@@ -118,6 +118,6 @@ public class CatDetailsActivityTest {
         CatDetailsActivity activity = open(5, 23).get();
         assertEquals("Toucan", activity.itemName.getText().toString());
         idle(3100);
-        assertEquals(R.raw.bird_24, shadowOf(activity.mPlayer2).getSourceResId());
+        assertEquals(R.raw.bird_24, shadowOf(activity.itemSoundPlayer).getSourceResId());
     }
 }

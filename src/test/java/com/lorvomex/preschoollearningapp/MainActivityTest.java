@@ -130,8 +130,8 @@ public class MainActivityTest {
     public void startStopTogglesTheRideAndItsSound() throws InterruptedException {
         tapStartStop();
         assertTrue(activity.startstopImg.isSelected());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mPlayer2).getState());
-        assertEquals(R.raw.trainsound, shadowOf(activity.mPlayer2).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.trainSoundPlayer).getState());
+        assertEquals(R.raw.trainsound, shadowOf(activity.trainSoundPlayer).getSourceResId());
         ride(100);
         int moved = activity.horizontal_scroll.getScrollX();
         assertTrue("scrolled to " + moved, moved > 0 && moved % 2 == 0);
@@ -145,7 +145,7 @@ public class MainActivityTest {
         assertNull(nextStarted());
 
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mPlayer2).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.trainSoundPlayer).getState());
     }
 
     @Test
