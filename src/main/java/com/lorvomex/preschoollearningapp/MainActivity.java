@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // The task and the timer are both cancelled so no tick touches views after destroy.
-        clearTimerTaks(scrollerSchedule);
+        clearTimerTask(scrollerSchedule);
         clearTimers(scrollTimer);
         scrollerSchedule = null;
         scrollTimer = null;
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void clearTimerTaks(TimerTask timerTask) {
+    private void clearTimerTask(TimerTask timerTask) {
         if (timerTask != null) {
             timerTask.cancel();
         }
